@@ -205,8 +205,9 @@ public class SmartSigns extends JavaPlugin implements Listener {
                 }
 
                 // Toggles the current flying state. setFlying(true) needs flight to be allowed for
-                // the player, and nothing here enables it.
+                // the player, so it is allowed first.
                 if (!p.isFlying()) {
+                    p.setAllowFlight(true);
                     p.setFlying(true);
                     p.sendMessage(ReadString("onfly-on"));
                 } else if (p.isFlying()) {

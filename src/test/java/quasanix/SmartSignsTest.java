@@ -114,6 +114,14 @@ public class SmartSignsTest {
     }
 
     @Test
+    public void flySign() {
+        use("fly", "[Fly]");
+        assertEquals(true + message("onfly-on"), player.isFlying() + last());
+        play("click");
+        assertEquals(false + message("onfly-off"), player.isFlying() + last());
+    }
+
+    @Test
     public void breakNeedsPermissionForSmartSignsOnly() {
         play("perm smartsigns.use.heal", "sign Hello", "click", "break");
         assertEquals(Collections.emptyList(), player.messages);
