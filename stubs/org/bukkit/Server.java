@@ -41,7 +41,9 @@ public class Server {
                 case "break":
                     BlockBreakEvent breaking = new BlockBreakEvent(player, block);
                     pluginManager.callEvent(breaking);
-                    block.setState(breaking.isCancelled() ? block.getState() : null);
+                    if (!breaking.isCancelled()) {
+                        block.setState(null);
+                    }
                     break;
                 default: throw new IllegalArgumentException();
             }
