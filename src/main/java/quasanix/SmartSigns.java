@@ -189,8 +189,7 @@ public class SmartSigns extends JavaPlugin implements Listener {
 
                 // A missing "uplevels" key reads as 0, which leaves the level unchanged.
                 int uplevel = getConfig().getInt("uplevels");
-                int level = p.getLevel();
-                p.setLevel(level + uplevel);
+                p.setLevel(p.getLevel() + uplevel);
                 // The message reports the level after the change. For example, level 5 with
                 // uplevels 3 becomes 8, giving %level% 8 and %uplevel% 3. replaceAll takes a
                 // regex, and these placeholders contain no regex metacharacters.
